@@ -561,7 +561,9 @@ public class BaseMainScreen extends Activity {
 		// Clearing the flag makes the next creation show the splash and prepare the database
 		// again.
 		taskComplete = false;
-		dbAdapter.close();
+		if (dbAdapter != null) {
+			dbAdapter.close();
+		}
 		super.onDestroy();
 	}
 	/**

@@ -845,7 +845,7 @@ public class BasePresentationScreen extends Activity
 	            SocialDialog socialDialog = (SocialDialog) dialog; 
 
 	            // While the no-more-favorites message is shown, the generic mail message is used
-	            // instead of the quote.
+	            // instead of the quote, for the networks too.
 	            if (quoteIds == null)
 	            {
 	            	mailText = getString(R.string.mail_message);
@@ -857,7 +857,7 @@ public class BasePresentationScreen extends Activity
 	    	            		currentQuote.getAuthor().getName(), getString(R.string.app_name));
 	            }
 	        	
-	            String facebookText = String.format(getString(R.string.facebook_message_template), 
+	            String facebookText = quoteIds == null ? mailText : String.format(getString(R.string.facebook_message_template), 
             			currentQuote.getText(), currentQuote.getAuthor().getName());
 	            
 	            socialDialog.setMessageText(mailText);	            

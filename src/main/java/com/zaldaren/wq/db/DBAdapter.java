@@ -57,7 +57,7 @@ public class DBAdapter {
         context = c;        
         Resources res = context.getResources();
         dbName = res.getText(R.string.db_name).toString();
-        dbFolder = res.getText(R.string.db_folder).toString();
+        dbFolder = context.getDatabasePath(dbName).getParent();
     }
     
     /**

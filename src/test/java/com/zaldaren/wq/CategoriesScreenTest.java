@@ -1,0 +1,138 @@
+package com.zaldaren.wq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesScreenTest {
+
+    @Before
+    public void databaseReady() {
+        Robo.openDatabase();
+    }
+
+    private static CategoriesScreen open() {
+        return Robolectric.buildActivity(CategoriesScreen.class).setup().get();
+    }
+
+    private static void tap(ListView list, int position) {
+        shadowOf(list).performItemClick(position);
+        Robo.idle();
+    }
+
+    private static IntentForResult presentation(CategoriesScreen screen) {
+        IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PresentationScreen.class.getName(), started.intent.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        return started;
+    }
+
+    @Test
+    public void opensOnTheCategoryTabAndATapShowsThatCategory() {
+        CategoriesScreen screen = open();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.categories_category_layout).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.categories_author_layout).getVisibility());
+        assertTrue(screen.findViewById(R.id.categoriesCategoryTabButton).isSelected());
+        ListView categories = screen.findViewById(R.id.categoriesCategoryListView);
+        assertEquals(5, categories.getAdapter().getCount());
+        assertEquals(6, ((ListView) screen.findViewById(R.id.categoriesAuthorListView)).getAdapter().getCount());
+
+        tap(categories, 2);
+        assertEquals(3, presentation(screen).intent.getIntExtra(MainScreen.CATEGORY_ID, 0));
+    }
+
+    @Test
+    public void anAuthorTapOpensTheAuthorDialog() {
+        CategoriesScreen screen = open();
+        screen.findViewById(R.id.categoriesAuthorTabButton).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.categories_author_layout).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.categories_category_layout).getVisibility());
+        assertTrue(screen.findViewById(R.id.categoriesAuthorTabButton).isSelected());
+        assertFalse(screen.findViewById(R.id.categoriesCategoryTabButton).isSelected());
+        ListView authors = screen.findViewById(R.id.categoriesAuthorListView);
+
+        tap(authors, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.authorExitButton).performClick();
+        assertFalse(dialog.isShowing());
+
+        tap(authors, 1);
+        dialog.findViewById(R.id.authorAbouitButton).performClick();
+        assertEquals(Uri.parse("https://en.wikipedia.org/wiki/Socrates"), Robo.nextStarted(screen).getData());
+        assertFalse(dialog.isShowing());
+
+        tap(authors, 2);
+        dialog.findViewById(R.id.authorAllQuotesButton).performClick();
+        assertEquals(4, presentation(screen).intent.getIntExtra(MainScreen.AUTHOR_ID, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp")
+    public void scrollButtonsMoveTheListsAndFollowTheirEnds() {
+        CategoriesScreen screen = open();
+        assertScrolls(screen, R.id.categoriesCategoryListView,
+                R.id.categoriesCategoryScrollUpButton, R.id.categoriesCategoryScrollDownButton);
+        screen.findViewById(R.id.categoriesAuthorTabButton).performClick();
+        Robo.idle();
+        assertScrolls(screen, R.id.categoriesAuthorListView,
+                R.id.categoriesAuthorScrollUpButton, R.id.categoriesAuthorScrollDownButton);
+    }
+
+    /** Steps the list down to its last row and back up to its first, one row a click. */
+    static void assertScrolls(android.app.Activity screen, int listId, int upId, int downId) {
+        ListView list = screen.findViewById(listId);
+        View up = screen.findViewById(upId);
+        View down = screen.findViewById(downId);
+        assertFalse(up.isEnabled());
+        assertTrue(down.isEnabled());
+
+        int steps = 0;
+        while (down.isEnabled() && steps++ < list.getCount()) {
+            down.performClick();
+            Robo.idle();
+            assertTrue(up.isEnabled());
+        }
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        assertTrue(list.getFirstVisiblePosition() > 0);
+
+        while (up.isEnabled() && steps-- > 0) {
+            up.performClick();
+            Robo.idle();
+            assertTrue(down.isEnabled());
+        }
+        assertEquals(0, list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void searchAndMenuButtonsLeaveForThoseScreens() {
+        CategoriesScreen screen = open();
+        screen.findViewById(R.id.categoriesSearchTabButton).performClick();
+        IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SearchScreen.class.getName(), search.intent.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        for (int menu : new int[] {R.id.categoriesCategoryMenuButton, R.id.categoriesAuthorMenuButton}) {
+            CategoriesScreen other = open();
+            other.findViewById(menu).performClick();
+            assertEquals(MainScreen.class.getName(), Robo.nextStarted(other).getComponent().getClassName());
+            assertTrue(other.isFinishing());
+        }
+    }
+}
