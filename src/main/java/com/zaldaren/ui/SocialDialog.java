@@ -21,8 +21,6 @@ public class SocialDialog extends Dialog {
 
     private HashMap<String, String> facebookParams = new HashMap<String, String>();
     private String facebookID;
-    private String twitterKey;
-    private String twitterSecret;
     private String subjectText;
     private String messageText;
     private String facebookMessageText;
@@ -96,11 +94,9 @@ public class SocialDialog extends Dialog {
     }
 
     /**
-     * Kept for a signed-in post; the web share page needs neither.
+     * The tweet page signs the user in itself, so the app's Twitter key and secret go unused.
      */
     public void setTwitterID(String key, String secret) {
-        this.twitterKey = key;
-        this.twitterSecret = secret;
     }
 
     public void setSubjectText(String subjectText) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -87,37 +86,12 @@ public class CategoriesScreenTest {
     @Config(qualifiers = "w320dp-h240dp")
     public void scrollButtonsMoveTheListsAndFollowTheirEnds() {
         CategoriesScreen screen = open();
-        assertScrolls(screen, R.id.categoriesCategoryListView,
+        Robo.assertScrolls(screen, R.id.categoriesCategoryListView,
                 R.id.categoriesCategoryScrollUpButton, R.id.categoriesCategoryScrollDownButton);
         screen.findViewById(R.id.categoriesAuthorTabButton).performClick();
         Robo.idle();
-        assertScrolls(screen, R.id.categoriesAuthorListView,
+        Robo.assertScrolls(screen, R.id.categoriesAuthorListView,
                 R.id.categoriesAuthorScrollUpButton, R.id.categoriesAuthorScrollDownButton);
-    }
-
-    /** Steps the list down to its last row and back up to its first, one row a click. */
-    static void assertScrolls(android.app.Activity screen, int listId, int upId, int downId) {
-        ListView list = screen.findViewById(listId);
-        View up = screen.findViewById(upId);
-        View down = screen.findViewById(downId);
-        assertFalse(up.isEnabled());
-        assertTrue(down.isEnabled());
-
-        int steps = 0;
-        while (down.isEnabled() && steps++ < list.getCount()) {
-            down.performClick();
-            Robo.idle();
-            assertTrue(up.isEnabled());
-        }
-        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
-        assertTrue(list.getFirstVisiblePosition() > 0);
-
-        while (up.isEnabled() && steps-- > 0) {
-            up.performClick();
-            Robo.idle();
-            assertTrue(down.isEnabled());
-        }
-        assertEquals(0, list.getFirstVisiblePosition());
     }
 
     @Test

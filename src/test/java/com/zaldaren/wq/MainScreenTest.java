@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.SoundPool;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -160,20 +158,15 @@ public class MainScreenTest {
         assertTrue(sound.isChecked());
         sound.performClick();
         assertFalse(sound.isChecked());
-        assertTrue(shadowOf(soundPool(main)).wasResourcePlayed(R.raw.wff_click));
+        assertTrue(shadowOf(Robo.soundPool(main)).wasResourcePlayed(R.raw.wff_click));
 
         controller.pause();
         assertFalse(main.getSharedPreferences("WisdomQuotes", 0).getBoolean("soundEnabled", true));
 
         SearchScreen next = Robolectric.buildActivity(SearchScreen.class).setup().get();
         next.findViewById(R.id.searchAuthorTabButton).performClick();
-        assertFalse(shadowOf(soundPool(next)).wasResourcePlayed(R.raw.wff_click));
+        assertFalse(shadowOf(Robo.soundPool(next)).wasResourcePlayed(R.raw.wff_click));
         assertFalse(((ToggleButton) start().findViewById(R.id.mainSoundButton)).isChecked());
-    }
-
-    static SoundPool soundPool(Activity screen) {
-        Object handler = ReflectionHelpers.getField(screen, "soundHandler");
-        return ReflectionHelpers.getField(handler, "mSoundPool");
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zaldaren.wq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.zaldaren.adhandler.AdHandlerLayout;
-import com.zaldaren.ui.SocialDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,7 +141,7 @@ public class PresentationScreenTest {
         click(screen, R.id.presentationPrevButton);
         assertEquals("15 of 15", text(screen, "pagesText"));
         assertEquals("Seneca", text(screen, "authorNameText"));
-        assertTrue(shadowOf(MainScreenTest.soundPool(screen)).wasResourcePlayed(R.raw.turnpage));
+        assertTrue(shadowOf(Robo.soundPool(screen)).wasResourcePlayed(R.raw.turnpage));
 
         click(screen, R.id.presentationNextButton);
         assertEquals("1 of 15", text(screen, "pagesText"));
@@ -245,7 +245,7 @@ public class PresentationScreenTest {
 
         authorDialog(screen, R.id.authorFaceImageView1).findViewById(R.id.authorExitButton).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(null, Robo.nextStarted(screen));
+        assertNull(Robo.nextStarted(screen));
     }
 
     private static Dialog authorDialog(PresentationScreen screen, int view) {

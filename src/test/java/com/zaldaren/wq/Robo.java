@@ -1,15 +1,21 @@
 package com.zaldaren.wq;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.zaldaren.wq.db.DBAdapter;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,5 +47,36 @@ final class Robo {
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The sound pool of a screen's sound handler, to see which sounds it played. */
+    static SoundPool soundPool(Activity screen) {
+        Object handler = ReflectionHelpers.getField(screen, "soundHandler");
+        return ReflectionHelpers.getField(handler, "mSoundPool");
+    }
+
+    /** Steps the list down to its last row and back up to its first, one row a click. */
+    static void assertScrolls(Activity screen, int listId, int upId, int downId) {
+        ListView list = screen.findViewById(listId);
+        View up = screen.findViewById(upId);
+        View down = screen.findViewById(downId);
+        assertFalse(up.isEnabled());
+        assertTrue(down.isEnabled());
+
+        int steps = 0;
+        while (down.isEnabled() && steps++ < list.getCount()) {
+            down.performClick();
+            idle();
+            assertTrue(up.isEnabled());
+        }
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        assertTrue(list.getFirstVisiblePosition() > 0);
+
+        while (up.isEnabled() && steps-- > 0) {
+            up.performClick();
+            idle();
+            assertTrue(down.isEnabled());
+        }
+        assertEquals(0, list.getFirstVisiblePosition());
     }
 }

@@ -144,17 +144,17 @@ public class SearchScreenTest {
     public void scrollButtonsMoveTheResults() {
         SearchScreen screen = open();
         search(screen, R.id.searchQuoteEditText, "", R.id.searchQuoteButton);
-        CategoriesScreenTest.assertScrolls(screen, R.id.searchQuoteListView,
+        Robo.assertScrolls(screen, R.id.searchQuoteListView,
                 R.id.searchQuoteScrollUpButton, R.id.searchQuoteScrollDownButton);
 
         screen.findViewById(R.id.searchAuthorTabButton).performClick();
         search(screen, R.id.searchAuthorEditText, "", R.id.searchAuthorButton);
-        CategoriesScreenTest.assertScrolls(screen, R.id.searchAuthorListView,
+        Robo.assertScrolls(screen, R.id.searchAuthorListView,
                 R.id.searchAuthorScrollUpButton, R.id.searchAuthorScrollDownButton);
 
         screen.findViewById(R.id.searchCategoryTabButton).performClick();
         search(screen, R.id.searchCategoryEditText, "", R.id.searchCategoryButton);
-        CategoriesScreenTest.assertScrolls(screen, R.id.searchCategoryListView,
+        Robo.assertScrolls(screen, R.id.searchCategoryListView,
                 R.id.searchCategoryScrollUpButton, R.id.searchCategoryScrollDownButton);
     }
 
