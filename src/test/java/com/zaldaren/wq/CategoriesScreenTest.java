@@ -31,18 +31,6 @@ public class CategoriesScreenTest {
         return Robolectric.buildActivity(CategoriesScreen.class).setup().get();
     }
 
-    private static void tap(ListView list, int position) {
-        shadowOf(list).performItemClick(position);
-        Robo.idle();
-    }
-
-    private static IntentForResult presentation(CategoriesScreen screen) {
-        IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(PresentationScreen.class.getName(), started.intent.getComponent().getClassName());
-        assertTrue(screen.isFinishing());
-        return started;
-    }
-
     @Test
     public void opensOnTheCategoryTabAndATapShowsThatCategory() {
         CategoriesScreen screen = open();
@@ -53,8 +41,8 @@ public class CategoriesScreenTest {
         assertEquals(5, categories.getAdapter().getCount());
         assertEquals(6, ((ListView) screen.findViewById(R.id.categoriesAuthorListView)).getAdapter().getCount());
 
-        tap(categories, 2);
-        assertEquals(3, presentation(screen).intent.getIntExtra(MainScreen.CATEGORY_ID, 0));
+        Robo.tap(categories, 2);
+        assertEquals(3, Robo.presentation(screen).intent.getIntExtra(MainScreen.CATEGORY_ID, 0));
     }
 
     @Test
@@ -67,19 +55,19 @@ public class CategoriesScreenTest {
         assertFalse(screen.findViewById(R.id.categoriesCategoryTabButton).isSelected());
         ListView authors = screen.findViewById(R.id.categoriesAuthorListView);
 
-        tap(authors, 1);
+        Robo.tap(authors, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.authorExitButton).performClick();
         assertFalse(dialog.isShowing());
 
-        tap(authors, 1);
+        Robo.tap(authors, 1);
         dialog.findViewById(R.id.authorAbouitButton).performClick();
         assertEquals(Uri.parse("https://en.wikipedia.org/wiki/Socrates"), Robo.nextStarted(screen).getData());
         assertFalse(dialog.isShowing());
 
-        tap(authors, 2);
+        Robo.tap(authors, 2);
         dialog.findViewById(R.id.authorAllQuotesButton).performClick();
-        assertEquals(4, presentation(screen).intent.getIntExtra(MainScreen.AUTHOR_ID, 0));
+        assertEquals(4, Robo.presentation(screen).intent.getIntExtra(MainScreen.AUTHOR_ID, 0));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.zaldaren.wq.db.DBAdapter;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -47,6 +48,19 @@ final class Robo {
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void tap(ListView list, int position) {
+        shadowOf(list).performItemClick(position);
+        idle();
+    }
+
+    /** The screen has started the presentation screen for a result and is finishing. */
+    static IntentForResult presentation(Activity screen) {
+        IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PresentationScreen.class.getName(), started.intent.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        return started;
     }
 
     /** The sound pool of a screen's sound handler, to see which sounds it played. */

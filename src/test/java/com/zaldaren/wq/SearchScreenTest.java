@@ -3,7 +3,6 @@ package com.zaldaren.wq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.Uri;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,18 +53,6 @@ public class SearchScreenTest {
         return screen.findViewById(id);
     }
 
-    private static void tap(ListView list, int position) {
-        shadowOf(list).performItemClick(position);
-        Robo.idle();
-    }
-
-    private static IntentForResult presentation(SearchScreen screen) {
-        IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(PresentationScreen.class.getName(), started.intent.getComponent().getClassName());
-        assertTrue(screen.isFinishing());
-        return started;
-    }
-
     @Test
     public void quoteSearchListsMatchesAndATapOpensTheQuote() {
         SearchScreen screen = open();
@@ -75,8 +61,8 @@ public class SearchScreenTest {
         assertEquals(4, quotes.getAdapter().getCount());
         assertEquals("The unexamined life is not worth living.", ((Quote) quotes.getAdapter().getItem(0)).getText());
 
-        tap(quotes, 0);
-        assertEquals(4, presentation(screen).intent.getIntExtra(MainScreen.QUOTE_ID, 0));
+        Robo.tap(quotes, 0);
+        assertEquals(4, Robo.presentation(screen).intent.getIntExtra(MainScreen.QUOTE_ID, 0));
     }
 
     @Test
@@ -91,18 +77,18 @@ public class SearchScreenTest {
         assertEquals(1, authors.getAdapter().getCount());
         assertEquals("Benjamin Franklin", ((Author) authors.getAdapter().getItem(0)).getName());
 
-        tap(authors, 0);
+        Robo.tap(authors, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.authorExitButton).performClick();
         assertFalse(dialog.isShowing());
-        tap(authors, 0);
+        Robo.tap(authors, 0);
         dialog.findViewById(R.id.authorAbouitButton).performClick();
         assertEquals(Uri.parse("https://en.wikipedia.org/wiki/Benjamin_Franklin"), Robo.nextStarted(screen).getData());
         assertFalse(dialog.isShowing());
 
-        tap(authors, 0);
+        Robo.tap(authors, 0);
         dialog.findViewById(R.id.authorAllQuotesButton).performClick();
-        assertEquals(6, presentation(screen).intent.getIntExtra(MainScreen.AUTHOR_ID, 0));
+        assertEquals(6, Robo.presentation(screen).intent.getIntExtra(MainScreen.AUTHOR_ID, 0));
     }
 
     @Test
@@ -117,8 +103,8 @@ public class SearchScreenTest {
         enter(screen, R.id.searchCategoryEditText, "ness");
         assertEquals("Happiness", ((Category) categories.getAdapter().getItem(0)).getName());
 
-        tap(categories, 0);
-        assertEquals(3, presentation(screen).intent.getIntExtra(MainScreen.CATEGORY_ID, 0));
+        Robo.tap(categories, 0);
+        assertEquals(3, Robo.presentation(screen).intent.getIntExtra(MainScreen.CATEGORY_ID, 0));
     }
 
     @Test
@@ -176,7 +162,7 @@ public class SearchScreenTest {
         search(screen, R.id.searchCategoryEditText, "e", R.id.searchCategoryButton);
         screen.findViewById(R.id.searchAuthorTabButton).performClick();
         search(screen, R.id.searchAuthorEditText, "o", R.id.searchAuthorButton);
-        tap(list(screen, R.id.searchAuthorListView), 1);
+        Robo.tap(list(screen, R.id.searchAuthorListView), 1);
         ShadowDialog.getLatestDialog().dismiss();
 
         screen = controller.recreate().get();
@@ -193,6 +179,6 @@ public class SearchScreenTest {
         screen.showDialog(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.authorAllQuotesButton).performClick();
         assertEquals(((Author) authors.getAdapter().getItem(1)).getId(),
-                presentation(screen).intent.getIntExtra(MainScreen.AUTHOR_ID, 0));
+                Robo.presentation(screen).intent.getIntExtra(MainScreen.AUTHOR_ID, 0));
     }
 }
