@@ -21,7 +21,6 @@ import android.widget.ToggleButton;
 import com.zaldaren.wq.db.DBAdapter;
 import com.zaldaren.wq.sound.SoundHandler;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -60,6 +59,7 @@ public class BaseMainScreen extends Activity {
 
 	private boolean soundEnabled;
 	private SoundHandler soundHandler;
+	private Thread setupThread;
 
 	/**
 	 * Static, so it outlives recreation of this activity within one process. The splash and the
@@ -139,9 +139,8 @@ public class BaseMainScreen extends Activity {
 			Log.d("main", "!taskComplete");
 			splashScreen.setVisibility(View.VISIBLE);
 			splashScreen.bringToFront();
-			Timer t = new Timer(false);
-			// Runs after 100 ms on the Timer's own non-daemon thread, not on the UI thread.
-			t.schedule(mar, 100);
+			// Runs after 100 ms on the UI thread, which owns the views.
+			new Handler().postDelayed(mar, 100);
 		}
 		
 		// Setup sound button
@@ -296,7 +295,10 @@ public class BaseMainScreen extends Activity {
 								editor.commit();
 								Intent i = new Intent(Intent.ACTION_VIEW);
 								i.setData(Uri.parse(MARKET_RATE_URL));
-								startActivity(i);
+								try {
+									startActivity(i);
+								} catch (Exception e) {
+								}
 							}
 						})
 				.setNegativeButton(R.string.rate_no,
@@ -312,11 +314,13 @@ public class BaseMainScreen extends Activity {
 
 	/**
 	 * Created on the UI thread, so the dialog is shown there even though the delay runs on a
-	 * worker thread.
+	 * worker thread. A screen that was left in the meantime shows none.
 	 */
 	private Handler handlerRate = new Handler() {
 		public void handleMessage(Message msg) {
-			rateDialog.show();
+			if (!isFinishing()) {
+				rateDialog.show();
+			}
 		}
 	};
 
@@ -542,10 +546,10 @@ public class BaseMainScreen extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Database setup starts here rather than in onCreate, and it is skipped once taskComplete
-		// is set.
-		if (!taskComplete) {
-			Thread thr = new Thread(task);
-			thr.start();
+		// is set or this screen has already started it.
+		if (!taskComplete && setupThread == null) {
+			setupThread = new Thread(task);
+			setupThread.start();
 		}
 	}
 

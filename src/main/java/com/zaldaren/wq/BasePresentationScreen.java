@@ -585,6 +585,10 @@ public class BasePresentationScreen extends Activity
 
 		try
 		{
+			// The page may have hidden them for an earlier quote.
+			authorFaceImageViewContainer.setVisibility(View.VISIBLE);
+			authorNameTextView.setVisibility(View.VISIBLE);
+			authorWhoTextView.setVisibility(View.VISIBLE);
 			Author currentAuthor = currentQuote.getAuthor();
 			authorNameTextView.setText(currentAuthor.getName());
 			authorWhoTextView.setText(currentAuthor.getWho());
@@ -900,7 +904,8 @@ public class BasePresentationScreen extends Activity
 			{
 				soundHandler.playSound(2);		
 				// Switches to this author's quote list and redraws the visible page without
-				// flipping.
+				// flipping. The list is no longer the favourites.
+				isFavorites = false;
 				showQuotesByAuthor(currentQuote.getAuthor().getId());
 				dialog.cancel();
 			}

@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -56,7 +60,16 @@ public class MainScreenTest {
 
     @Test
     public void splashShowsWhileTheDatabaseIsCopiedAndOpened() throws Exception {
-        MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+        Set<Thread> earlier = Thread.getAllStackTraces().keySet();
+        ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+        MainScreen main = controller.get();
+        // Leaving and coming back during the splash does not start a second set-up.
+        controller.pause().resume();
+        String task = ReflectionHelpers.getField(main, "task").getClass().getName();
+        assertEquals(1, Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> !earlier.contains(thread.getKey()))
+                .filter(thread -> Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().equals(task)))
+                .count());
         View splash = main.findViewById(R.id.splash_screen);
         AnimationDrawable loading = (AnimationDrawable) main.findViewById(R.id.loadingAnim).getBackground();
         assertEquals(View.VISIBLE, splash.getVisibility());
@@ -191,6 +204,26 @@ public class MainScreenTest {
             Robolectric.buildActivity(MainScreen.class).create();
         }
         assertEquals(11, settings.getInt("counter", 0));
+    }
+
+    @Test
+    public void ratingPromptSkipsAClosedScreenAndRateNeedsNoMarket() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        settings.edit().putInt("counter", BaseMainScreen.RATING_SHOW_COUNT).commit();
+        Robolectric.buildActivity(MainScreen.class).create().get().finish();
+        settings.edit().putInt("counter", BaseMainScreen.RATING_SHOW_COUNT).commit();
+        Robolectric.buildActivity(MainScreen.class).create();
+        Robo.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Thread.sleep(200);
+        Robo.idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Robo.idle();
+        assertTrue(settings.getBoolean("rated", false));
+        assertFalse(rate.isShowing());
     }
 
     @Test

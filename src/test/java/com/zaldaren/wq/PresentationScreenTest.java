@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PresentationScreenTest {
@@ -137,17 +141,38 @@ public class PresentationScreenTest {
 
     @Test
     public void nextAndPreviousWrapAtBothEndsWithThePageTurnSound() {
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 3, 0);
         PresentationScreen screen = open(opening(MainScreen.QUOTE_OF_THE_DAY, false)).get();
         click(screen, R.id.presentationPrevButton);
         assertEquals("15 of 15", text(screen, "pagesText"));
         assertEquals("Seneca", text(screen, "authorNameText"));
-        assertTrue(shadowOf(Robo.soundPool(screen)).wasResourcePlayed(R.raw.turnpage));
+        float volume = 3f / audio.getStreamMaxVolume(AudioManager.STREAM_RING);
+        assertEquals(volume, shadowOf(Robo.soundPool(screen)).getResourcePlaybacks(R.raw.turnpage).get(0).leftVolume, 0.001);
 
         click(screen, R.id.presentationNextButton);
         assertEquals("1 of 15", text(screen, "pagesText"));
         assertEquals(FIRST_QUOTE, text(screen, "quoteText"));
         click(screen, R.id.presentationNextButton);
         assertEquals("2 of 15", text(screen, "pagesText"));
+    }
+
+    @Test
+    public void anAuthorWithNoFaceHidesTheAuthorOnItsPageOnly() {
+        Robo.openDatabase();
+        File path = RuntimeEnvironment.getApplication().getDatabasePath(RuntimeEnvironment.getApplication().getString(R.string.db_name));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(path.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("UPDATE author SET face = ? WHERE id = ?", new Object[] {"avtor_face_2", 2});
+        db.close();
+
+        PresentationScreen screen = open(opening(MainScreen.QUOTE_ID, 3)).get();
+        assertEquals(View.GONE, page(screen).findViewWithTag("authorNameText").getVisibility());
+        click(screen, R.id.presentationNextButton);
+        click(screen, R.id.presentationNextButton);
+        assertEquals("5 of 15", text(screen, "pagesText"));
+        assertEquals("Socrates", text(screen, "authorNameText"));
+        assertEquals(View.VISIBLE, page(screen).findViewWithTag("authorNameText").getVisibility());
+        assertEquals(View.VISIBLE, page(screen).findViewWithTag("authorFaceImageViewContainer").getVisibility());
     }
 
     @Test

@@ -293,6 +293,7 @@ public class DBAdapter {
                     // don't copy db
                     return;
                 }
+                in.close();
             }
             // copy db
             databasesFolder.mkdirs(); // make dirs if needed

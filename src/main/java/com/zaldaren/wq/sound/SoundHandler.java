@@ -41,8 +41,10 @@ public class SoundHandler {
     
     public void playSound(int sound) {
         if (mSoundEnabled) {
-            // Volume comes from the ringer stream, not from the music stream the pool plays on.
-            int volume = mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
+            // Volume comes from the ringer stream, not from the music stream the pool plays on,
+            // as a share of its maximum: play takes 0 to 1.
+            float volume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_RING)
+                    / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
 
             // Stops the previous sound so a new one cuts it off instead of overlapping.
             mSoundPool.stop(mStreamId);
