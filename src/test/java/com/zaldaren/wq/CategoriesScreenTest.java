@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesScreenTest {
@@ -55,16 +53,7 @@ public class CategoriesScreenTest {
         assertFalse(screen.findViewById(R.id.categoriesCategoryTabButton).isSelected());
         ListView authors = screen.findViewById(R.id.categoriesAuthorListView);
 
-        Robo.tap(authors, 1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.authorExitButton).performClick();
-        assertFalse(dialog.isShowing());
-
-        Robo.tap(authors, 1);
-        dialog.findViewById(R.id.authorAbouitButton).performClick();
-        assertEquals(Uri.parse("https://en.wikipedia.org/wiki/Socrates"), Robo.nextStarted(screen).getData());
-        assertFalse(dialog.isShowing());
-
+        Dialog dialog = Robo.assertAuthorDialog(screen, authors, 1, "https://en.wikipedia.org/wiki/Socrates");
         Robo.tap(authors, 2);
         dialog.findViewById(R.id.authorAllQuotesButton).performClick();
         assertEquals(4, Robo.presentation(screen).intent.getIntExtra(MainScreen.AUTHOR_ID, 0));

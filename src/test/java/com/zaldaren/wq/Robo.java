@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import com.zaldaren.wq.db.DBAdapter;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -57,6 +60,19 @@ final class Robo {
     static void tap(ListView list, int position) {
         shadowOf(list).performItemClick(position);
         idle();
+    }
+
+    /** Taps an author row: the author dialog's exit closes it, and its about opens the wiki page. */
+    static Dialog assertAuthorDialog(Activity screen, ListView authors, int position, String wikiPage) {
+        tap(authors, position);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.authorExitButton).performClick();
+        assertFalse(dialog.isShowing());
+        tap(authors, position);
+        dialog.findViewById(R.id.authorAbouitButton).performClick();
+        assertEquals(Uri.parse(wikiPage), nextStarted(screen).getData());
+        assertFalse(dialog.isShowing());
+        return dialog;
     }
 
     /** The screen has started the presentation screen for a result and is finishing. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -77,15 +76,7 @@ public class SearchScreenTest {
         assertEquals(1, authors.getAdapter().getCount());
         assertEquals("Benjamin Franklin", ((Author) authors.getAdapter().getItem(0)).getName());
 
-        Robo.tap(authors, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.authorExitButton).performClick();
-        assertFalse(dialog.isShowing());
-        Robo.tap(authors, 0);
-        dialog.findViewById(R.id.authorAbouitButton).performClick();
-        assertEquals(Uri.parse("https://en.wikipedia.org/wiki/Benjamin_Franklin"), Robo.nextStarted(screen).getData());
-        assertFalse(dialog.isShowing());
-
+        Dialog dialog = Robo.assertAuthorDialog(screen, authors, 0, "https://en.wikipedia.org/wiki/Benjamin_Franklin");
         Robo.tap(authors, 0);
         dialog.findViewById(R.id.authorAllQuotesButton).performClick();
         assertEquals(6, Robo.presentation(screen).intent.getIntExtra(MainScreen.AUTHOR_ID, 0));
