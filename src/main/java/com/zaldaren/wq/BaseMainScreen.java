@@ -122,7 +122,7 @@ public class BaseMainScreen extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(getResources().getString(
@@ -152,7 +152,7 @@ public class BaseMainScreen extends Activity {
 			public void onClick(View arg0) {
 				// Checkbox is clicked. Change button state and play sound.
 				ToggleButton cbx = (ToggleButton) arg0;
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				soundHandler.setSoundEnabled(cbx.isChecked());
 				// Only the field changes here. Saving it to storage waits for savePrefs in
 				// onPause.
@@ -164,7 +164,7 @@ public class BaseMainScreen extends Activity {
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				Intent searchScreen = new Intent(BaseMainScreen.this, SearchScreen.class);
 				startActivityForResult(searchScreen, SEARCH_SCREEN);
 			}
@@ -174,7 +174,7 @@ public class BaseMainScreen extends Activity {
 		categoriesButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				Intent categoriesScreen = new Intent(BaseMainScreen.this,
 						CategoriesScreen.class);
 				startActivityForResult(categoriesScreen, CATEGORIES_SCREEN);
@@ -185,7 +185,7 @@ public class BaseMainScreen extends Activity {
 		favoritesButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				Intent presentationScreen = new Intent(BaseMainScreen.this,
 						PresentationScreen.class);
 				presentationScreen.putExtra(FAVORITES, true);
@@ -197,7 +197,7 @@ public class BaseMainScreen extends Activity {
 		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				showDialog(EMAIL_DIALOG);
 			}
 		});
@@ -206,7 +206,7 @@ public class BaseMainScreen extends Activity {
 		quitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				showDialog(QUIT_DIALOG);
 			}
 		});
@@ -215,7 +215,7 @@ public class BaseMainScreen extends Activity {
 		mainStartBeginButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				Intent presentationScreen = new Intent(BaseMainScreen.this,
 						PresentationScreen.class);
 				presentationScreen.putExtra(QUOTE_OF_THE_DAY, false);
@@ -227,7 +227,7 @@ public class BaseMainScreen extends Activity {
 		mainQuoteDayButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				Intent presentationScreen = new Intent(BaseMainScreen.this,
 						PresentationScreen.class);
 				presentationScreen.putExtra(QUOTE_OF_THE_DAY, true);
@@ -238,7 +238,7 @@ public class BaseMainScreen extends Activity {
 		mainResumeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				Intent presentationScreen = new Intent(BaseMainScreen.this,
 						PresentationScreen.class);
 				presentationScreen.putExtra(RESUME_THE_LAST_SLIDE, true);
@@ -442,7 +442,7 @@ public class BaseMainScreen extends Activity {
 		cancel.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				dialog.cancel();
 			}
 		});
@@ -450,7 +450,7 @@ public class BaseMainScreen extends Activity {
 		ok.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				String body = getString(R.string.market_url);
 				Intent emailIntent = new Intent(Intent.ACTION_SEND);
 				emailIntent.setType("text/plain");
@@ -467,7 +467,7 @@ public class BaseMainScreen extends Activity {
 		exitButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				dialog.cancel();
 			}
 		});
@@ -482,7 +482,7 @@ public class BaseMainScreen extends Activity {
 		returnButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				dialog.cancel();
 			}
 		});
@@ -490,7 +490,7 @@ public class BaseMainScreen extends Activity {
 		exitButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				BaseMainScreen.this.finish();
 				
 			}
@@ -499,7 +499,7 @@ public class BaseMainScreen extends Activity {
 		zaldarenButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(getResources().getString(
@@ -515,7 +515,7 @@ public class BaseMainScreen extends Activity {
 		cancelExitButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				dialog.cancel();
 			}
 		});

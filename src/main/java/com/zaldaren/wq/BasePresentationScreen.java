@@ -196,7 +196,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				showDialog(AUTHOR_DIALOG);
 			}
 		});
@@ -206,7 +206,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				showDialog(AUTHOR_DIALOG);
 			}
 		});		
@@ -217,7 +217,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				showDialog(AUTHOR_DIALOG);
 			}
 		});
@@ -227,7 +227,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				showDialog(AUTHOR_DIALOG);
 			}
 		});		
@@ -238,7 +238,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				showDialog(AUTHOR_DIALOG);
 			}
 		});		
@@ -248,7 +248,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				showDialog(AUTHOR_DIALOG);
 			}
 		});		
@@ -272,7 +272,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				Intent result = new Intent(BasePresentationScreen.this, MainScreen.class);
 				startActivity(result);
 				finish();
@@ -296,7 +296,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				Intent categoriesScreen = new Intent(BasePresentationScreen.this, CategoriesScreen.class);
 				startActivityForResult(categoriesScreen, 3);
 				finish();
@@ -309,7 +309,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				soundHandler.playSound(2);							
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);							
 				if (quoteIds != null)
 				{						
 					try 
@@ -342,7 +342,7 @@ public class BasePresentationScreen extends Activity
 				// quote to add or remove.
 				if (quoteIds != null)
 				{
-					soundHandler.playSound(2);
+					soundHandler.playSound(SoundHandler.SOUND_CLICK);
 					int quoteId = currentQuote.getId();
 					if (isQuoteFavorites(quoteId))
 					{						
@@ -449,7 +449,7 @@ public class BasePresentationScreen extends Activity
 			// before the flip so the incoming page already shows the new quote.
 			View child = flipper.getChildAt(1 - flipper.getDisplayedChild());
 			setCurrentQuote(prevQuote, child);
-			soundHandler.playSound(1);
+			soundHandler.playSound(SoundHandler.SOUND_TURNPAGE);
 			turnPageBack();
 		}
 	}
@@ -471,7 +471,7 @@ public class BasePresentationScreen extends Activity
 			flipper.setOutAnimation(outToLeftAnimation);
 			View child = flipper.getChildAt(1 - flipper.getDisplayedChild());
 			setCurrentQuote(nextQuote, child);
-			soundHandler.playSound(1);
+			soundHandler.playSound(SoundHandler.SOUND_TURNPAGE);
 			turnPageForward();
 		}
 	}
@@ -497,7 +497,7 @@ public class BasePresentationScreen extends Activity
 			flipper.setOutAnimation(outToLeftAnimation);
 			View child = flipper.getChildAt(1 - flipper.getDisplayedChild());
 			setCurrentQuote(nextQuote, child);
-			soundHandler.playSound(1);
+			soundHandler.playSound(SoundHandler.SOUND_TURNPAGE);
 			turnPageForward();
 		}
 	}
@@ -690,7 +690,7 @@ public class BasePresentationScreen extends Activity
 		{
 			if (favoritesQuoteIds.size() == 1)
 			{
-				soundHandler.playSound(1);
+				soundHandler.playSound(SoundHandler.SOUND_TURNPAGE);
 				showNoMoreFavoritesMessage();
 				// Removes the last favorite after the message is drawn. The list is then empty,
 				// and the message has set quoteIds to null.
@@ -887,7 +887,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				Uri marketUri = Uri.parse(currentQuote.getAuthor().getWikiPage());			
 	            Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(marketUri);
 	            startActivity(marketIntent);
@@ -902,7 +902,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				soundHandler.playSound(2);		
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);		
 				// Switches to this author's quote list and redraws the visible page without
 				// flipping. The list is no longer the favourites.
 				isFavorites = false;
@@ -917,7 +917,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				dialog.cancel();
 			}
 		});
@@ -957,7 +957,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				dialog.cancel();
 			}
 		});
@@ -968,7 +968,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				String body;
 				
 				if (quoteIds == null)
@@ -1001,7 +1001,7 @@ public class BasePresentationScreen extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				soundHandler.playSound(2);				
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				dialog.cancel();
 			}
 		});

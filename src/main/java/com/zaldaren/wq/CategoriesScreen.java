@@ -72,7 +72,7 @@ public class CategoriesScreen extends Activity {
         searchButton = (Button) findViewById(R.id.categoriesSearchTabButton);
         searchButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
                 Intent searchScreen = new Intent(CategoriesScreen.this, SearchScreen.class);
                 // This screen finishes right away, so it does not stay in the back stack under the
                 // search screen.
@@ -83,14 +83,14 @@ public class CategoriesScreen extends Activity {
         authorButton = (Button) findViewById(R.id.categoriesAuthorTabButton);
         authorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	setAuthorTabVisible();
             }
         });
         categoryButton = (Button) findViewById(R.id.categoriesCategoryTabButton);
         categoryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	setCategoryTabVisible();
             }
         });
@@ -129,7 +129,7 @@ public class CategoriesScreen extends Activity {
                 // when clicked. The activity builds the dialog once and reuses it for every
                 // author.
                 selectedAuthor = (Author)authorsAdapter.getItem(position);
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	CategoriesScreen.this.showDialog(AUTHOR_DIALOG);
             }
         });
@@ -162,7 +162,7 @@ public class CategoriesScreen extends Activity {
         authorScrollUpButton.setEnabled(false);
         authorScrollUpButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
                 // Steps one row up, then rechecks the enabled state from the position the list
                 // reports.
                 authorListView.setSelection(authorListView.getFirstVisiblePosition() - 1);
@@ -178,7 +178,7 @@ public class CategoriesScreen extends Activity {
         Button authorMenuButton = (Button) findViewById(R.id.categoriesAuthorMenuButton);
         authorMenuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
                 Intent result = new Intent(CategoriesScreen.this, MainScreen.class);
                 // Returns to the main screen as a new activity and drops this one.
                 CategoriesScreen.this.startActivity(result);
@@ -189,7 +189,7 @@ public class CategoriesScreen extends Activity {
         authorScrollDownButton.setEnabled(true);
         authorScrollDownButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
                 authorListView.setSelection(authorListView.getFirstVisiblePosition()+1);
                 // Disabled once the last row is visible. With 20 authors that is last visible
                 // position 19 = getCount() - 1.
@@ -215,7 +215,7 @@ public class CategoriesScreen extends Activity {
         categoriesListView.setAdapter(categoriesAdapter);
         categoriesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
                 Category category = (Category)categoriesAdapter.getItem(position);
                 Intent presentationScreen = new Intent(CategoriesScreen.this, PresentationScreen.class);
                 // The category id travels under MainScreen.CATEGORY_ID. The author dialog uses
@@ -250,7 +250,7 @@ public class CategoriesScreen extends Activity {
         categoriesScrollUpButton.setEnabled(false);
         categoriesScrollUpButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	categoriesListView.setSelection(categoriesListView.getFirstVisiblePosition()-1);
                 if (categoriesListView.getFirstVisiblePosition() == 0) {
                 	categoriesScrollUpButton.setEnabled(false);
@@ -263,7 +263,7 @@ public class CategoriesScreen extends Activity {
         Button categoriesMenuButton = (Button) findViewById(R.id.categoriesCategoryMenuButton);
         categoriesMenuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
                 Intent result = new Intent(CategoriesScreen.this, MainScreen.class);
                 CategoriesScreen.this.startActivity(result);
                 CategoriesScreen.this.finish();
@@ -273,7 +273,7 @@ public class CategoriesScreen extends Activity {
         categoriesScrollDownButton.setEnabled(true);
         categoriesScrollDownButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	categoriesListView.setSelection(categoriesListView.getFirstVisiblePosition()+1);
                 if (categoriesListView.getLastVisiblePosition() == categoriesListView.getCount()-1) {
                 	categoriesScrollDownButton.setEnabled(false);
@@ -309,7 +309,7 @@ public class CategoriesScreen extends Activity {
 	    Button abouitButton = (Button) dialog.findViewById(R.id.authorAbouitButton);
         abouitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	// The wiki page string from the selected author is opened with ACTION_VIEW by
             	// whatever app handles it.
             	Uri marketUri = Uri.parse(selectedAuthor.getWikiPage());
@@ -322,7 +322,7 @@ public class CategoriesScreen extends Activity {
 	    Button allQuotesButton = (Button) dialog.findViewById(R.id.authorAllQuotesButton);
         allQuotesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	Intent presentationScreen = new Intent(CategoriesScreen.this, PresentationScreen.class);
                 presentationScreen.putExtra(MainScreen.AUTHOR_ID, selectedAuthor.getId());
                 CategoriesScreen.this.startActivityForResult(presentationScreen, 1);
@@ -333,7 +333,7 @@ public class CategoriesScreen extends Activity {
 	    Button exitButton = (Button) dialog.findViewById(R.id.authorExitButton);
         exitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	soundHandler.playSound(2);
+            	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	dialog.cancel();
             }
         });

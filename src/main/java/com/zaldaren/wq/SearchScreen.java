@@ -203,7 +203,7 @@ public class SearchScreen extends Activity {
 		this.quoteButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				setQuoteTabVisible();
 			}
 		});
@@ -211,7 +211,7 @@ public class SearchScreen extends Activity {
 		this.authorButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				setAuthorTabVisible();
 			}
 		});
@@ -219,7 +219,7 @@ public class SearchScreen extends Activity {
 		this.categoryButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				setCategoryTabVisible();
 			}
 		});
@@ -285,7 +285,7 @@ public class SearchScreen extends Activity {
 		quoteListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				final Quote selectedQuote = searchedQuotesAdapter.getItem(position);
 
@@ -330,7 +330,7 @@ public class SearchScreen extends Activity {
 		quoteSearchButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				hideDisplayKeyboard();
 				searchQuotes();
@@ -342,7 +342,7 @@ public class SearchScreen extends Activity {
 		this.quoteScrollUpButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				// This moves the first visible row up by one and disables the button once the top
 				// row is reached.
@@ -360,7 +360,7 @@ public class SearchScreen extends Activity {
 		quoteMenuButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				Intent result = new Intent(SearchScreen.this, MainScreen.class);
 				SearchScreen.this.startActivity(result);
@@ -373,7 +373,7 @@ public class SearchScreen extends Activity {
 		this.quoteScrollDownButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				// This moves the first visible row down by one and disables the button once the
 				// last row, at count - 1, is visible.
@@ -439,7 +439,7 @@ public class SearchScreen extends Activity {
 		authorListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				// Both the author and its position are kept, because only the position is written
 				// to the saved state.
@@ -476,7 +476,7 @@ public class SearchScreen extends Activity {
 		authorSearchButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				hideDisplayKeyboard();
 				searchAuthors();
@@ -488,7 +488,7 @@ public class SearchScreen extends Activity {
 		this.authorScrollUpButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				authorListView.setSelection(authorListView.getFirstVisiblePosition() - 1);
 				if (authorListView.getFirstVisiblePosition() == 0) {
@@ -504,7 +504,7 @@ public class SearchScreen extends Activity {
 		authorMenuButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				Intent result = new Intent(SearchScreen.this, MainScreen.class);
 				SearchScreen.this.startActivity(result);
@@ -517,7 +517,7 @@ public class SearchScreen extends Activity {
 		this.authorScrollDownButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				authorListView.setSelection(authorListView.getFirstVisiblePosition() + 1);
 				if (authorListView.getLastVisiblePosition() == authorListView.getCount() - 1) {
@@ -578,7 +578,7 @@ public class SearchScreen extends Activity {
 		categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				final Category selectedCategory = searchedCategoriesAdapter.getItem(position);
 
@@ -616,7 +616,7 @@ public class SearchScreen extends Activity {
 		categorySearchButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				hideDisplayKeyboard();
 				searchCategories();
@@ -628,7 +628,7 @@ public class SearchScreen extends Activity {
 		this.categoryScrollUpButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				categoryListView.setSelection(categoryListView.getFirstVisiblePosition() - 1);
 				if (categoryListView.getFirstVisiblePosition() == 0) {
@@ -644,7 +644,7 @@ public class SearchScreen extends Activity {
 		categoryMenuButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				Intent result = new Intent(SearchScreen.this, MainScreen.class);
 				SearchScreen.this.startActivity(result);
@@ -657,7 +657,7 @@ public class SearchScreen extends Activity {
 		this.categoryScrollDownButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				categoryListView.setSelection(categoryListView.getFirstVisiblePosition() + 1);
 				if (categoryListView.getLastVisiblePosition() == categoryListView.getCount() - 1) {
@@ -714,7 +714,7 @@ public class SearchScreen extends Activity {
 		abouitButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				if (selectedAuthor != null) {
 					Uri marketUri = Uri.parse(selectedAuthor.getWikiPage());
@@ -730,7 +730,7 @@ public class SearchScreen extends Activity {
 		allQuotesButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				// Without a selected author there is nothing to present, so the dialog is only
 				// closed.
@@ -748,7 +748,7 @@ public class SearchScreen extends Activity {
 		exitButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				soundHandler.playSound(2);
+				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				dialog.cancel();
 			}
