@@ -298,7 +298,7 @@ public class BasePresentationScreen extends Activity
 			{
 				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
 				Intent categoriesScreen = new Intent(BasePresentationScreen.this, CategoriesScreen.class);
-				startActivityForResult(categoriesScreen, 3);
+				startActivityForResult(categoriesScreen, MainScreen.CATEGORIES_SCREEN);
 				finish();
 			}
 		});
@@ -316,7 +316,7 @@ public class BasePresentationScreen extends Activity
 					{
 						// SDK_INT is read by reflection; API level 5 and up gets the social dialog
 						Field field = Build.VERSION.class.getDeclaredField("SDK_INT");
-						if (field.getInt(null) >= 5)
+						if (field.getInt(null) >= Build.VERSION_CODES.ECLAIR)
 						{
 							showDialog(NEW_EMAIL_DIALOG); 
 						}
@@ -665,7 +665,7 @@ public class BasePresentationScreen extends Activity
   
     private void saveCurrentQuoteIdPrefs() 
 	{	    
-        SharedPreferences preference = getSharedPreferences("RESUME_QUOTE_ID", 0);
+        SharedPreferences preference = getSharedPreferences("RESUME_QUOTE_ID", MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         // commit writes synchronously before returning.
         editor.putInt("QUOTE_ID", currentQuote.getId());
@@ -674,7 +674,7 @@ public class BasePresentationScreen extends Activity
 	
 	private void loadCurrentQuoteIdPrefs() 
 	{		
-        SharedPreferences preference = getSharedPreferences("RESUME_QUOTE_ID", 0);        
+        SharedPreferences preference = getSharedPreferences("RESUME_QUOTE_ID", MODE_PRIVATE);        
         final int quoteId = preference.getInt("QUOTE_ID", 1); 
         currentQuote = DBAdapter.getQuoteById(quoteId);
 	}
@@ -752,7 +752,7 @@ public class BasePresentationScreen extends Activity
 	
 	private void saveFavoritesQuoteIdsPrefs()
 	{
-		SharedPreferences preference = getSharedPreferences("FAVORITE_QUOTE_IDS", 0);
+		SharedPreferences preference = getSharedPreferences("FAVORITE_QUOTE_IDS", MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         // Ids are stored newline-terminated, so [3, 17] is written as "3\n17\n".
         String favorites = "";
@@ -770,7 +770,7 @@ public class BasePresentationScreen extends Activity
 	{
 		favoritesQuoteIds = new ArrayList<Integer>();
 		
-		SharedPreferences preference = getSharedPreferences("FAVORITE_QUOTE_IDS", 0);        
+		SharedPreferences preference = getSharedPreferences("FAVORITE_QUOTE_IDS", MODE_PRIVATE);        
         String favorites = preference.getString("QUOTE_IDS", "");
         
         // An empty string means no favorites. split drops the trailing empty piece left by the
@@ -939,7 +939,7 @@ public class BasePresentationScreen extends Activity
 		socialDialog.setSMSButton((Button) socialDialog.findViewById(R.id.smsButton));
 		socialDialog.setEmailButton((Button) socialDialog.findViewById(R.id.emailButton));
 		socialDialog.setFacebookParams(facebookParams);
-		socialDialog.setFacebookID("YOUR_FACEBOOK_APP_ID");
+		socialDialog.setFacebookID(SocialData.FACEBOOK_ID);
 		socialDialog.setTwitterID("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET");			
 		socialDialog.setSubjectText("Wisdom Quotes");
 		
@@ -1010,7 +1010,7 @@ public class BasePresentationScreen extends Activity
 	}
 	public void loadSoundPrefs() 
 	{        
-	    final SharedPreferences preferences = getSharedPreferences("WisdomQuotes", 0);
+	    final SharedPreferences preferences = getSharedPreferences("WisdomQuotes", MODE_PRIVATE);
 	    soundEnabled = preferences.getBoolean("soundEnabled", true);	    
 	}
 }

@@ -76,7 +76,7 @@ public class CategoriesScreen extends Activity {
                 Intent searchScreen = new Intent(CategoriesScreen.this, SearchScreen.class);
                 // This screen finishes right away, so it does not stay in the back stack under the
                 // search screen.
-                CategoriesScreen.this.startActivityForResult(searchScreen, 2);
+                CategoriesScreen.this.startActivityForResult(searchScreen, MainScreen.SEARCH_SCREEN);
                 CategoriesScreen.this.finish();
             }
         });
@@ -221,7 +221,7 @@ public class CategoriesScreen extends Activity {
                 // The category id travels under MainScreen.CATEGORY_ID. The author dialog uses
                 // AUTHOR_ID for the same screen.
                 presentationScreen.putExtra(MainScreen.CATEGORY_ID, category.getId());
-                CategoriesScreen.this.startActivityForResult(presentationScreen, 1);
+                CategoriesScreen.this.startActivityForResult(presentationScreen, MainScreen.PRESENTATION_SCREEN);
                 CategoriesScreen.this.finish();
             }
         });
@@ -325,7 +325,7 @@ public class CategoriesScreen extends Activity {
             	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	Intent presentationScreen = new Intent(CategoriesScreen.this, PresentationScreen.class);
                 presentationScreen.putExtra(MainScreen.AUTHOR_ID, selectedAuthor.getId());
-                CategoriesScreen.this.startActivityForResult(presentationScreen, 1);
+                CategoriesScreen.this.startActivityForResult(presentationScreen, MainScreen.PRESENTATION_SCREEN);
                 // Finishing here closes the dialog together with the screen.
                 CategoriesScreen.this.finish();
             }

@@ -69,8 +69,8 @@ public class MainScreen extends BaseMainScreen {
     protected void onStart() {
         super.onStart();
         
-        // The banner waits 3000 ms, or 0 ms once the base screen's taskComplete is set.
-        int delay = 3000;
+        // The banner waits out the splash, or 0 ms once the base screen's taskComplete is set.
+        int delay = SPLASH_SCREEN_DELAY;
         if (taskComplete){
         	delay = 0;
         }
@@ -78,7 +78,7 @@ public class MainScreen extends BaseMainScreen {
         handler.postDelayed(new Runnable() {
 			public void run() {
 				ZaldarenCRBanner banner = ZaldarenCRBanner.getInstance();
-				banner.init(MainScreen.this, "android_wisdom_quotes");
+				banner.init(MainScreen.this, WQConst.CROSS_REF_ID);
 				banner.showBanner();
 			}
 		}, delay);

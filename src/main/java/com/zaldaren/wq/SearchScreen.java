@@ -293,7 +293,7 @@ public class SearchScreen extends Activity {
 				presentationScreen.putExtra(MainScreen.QUOTE_ID, selectedQuote.getId());
 				// This screen finishes right after starting the presentation, so going back does
 				// not return to these results.
-				SearchScreen.this.startActivityForResult(presentationScreen, 1);
+				SearchScreen.this.startActivityForResult(presentationScreen, MainScreen.PRESENTATION_SCREEN);
 				SearchScreen.this.finish();
 			}
 		});
@@ -584,7 +584,7 @@ public class SearchScreen extends Activity {
 
 				Intent presentationScreen = new Intent(SearchScreen.this, PresentationScreen.class);
 				presentationScreen.putExtra(MainScreen.CATEGORY_ID, selectedCategory.getId());
-				SearchScreen.this.startActivityForResult(presentationScreen, 1);
+				SearchScreen.this.startActivityForResult(presentationScreen, MainScreen.PRESENTATION_SCREEN);
 				SearchScreen.this.finish();
 			}
 		});
@@ -720,7 +720,7 @@ public class SearchScreen extends Activity {
 					Uri marketUri = Uri.parse(selectedAuthor.getWikiPage());
 					// This opens the author's wiki page with the standard VIEW action. The dialog
 					// is cancelled whether or not an author was set.
-					Intent marketIntent = new Intent("android.intent.action.VIEW").setData(marketUri);
+					Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(marketUri);
 					SearchScreen.this.startActivity(marketIntent);
 				}
 				dialog.cancel();
@@ -737,7 +737,7 @@ public class SearchScreen extends Activity {
 				if (selectedAuthor != null) {
 					Intent presentationScreen = new Intent(SearchScreen.this, PresentationScreen.class);
 					presentationScreen.putExtra(BaseMainScreen.AUTHOR_ID, selectedAuthor.getId());
-					SearchScreen.this.startActivityForResult(presentationScreen, 1);
+					SearchScreen.this.startActivityForResult(presentationScreen, MainScreen.PRESENTATION_SCREEN);
 					SearchScreen.this.finish();
 				} else {
 					dialog.cancel();
@@ -765,8 +765,8 @@ public class SearchScreen extends Activity {
 	}
 
 	public void loadSoundPrefs(){
-		// Mode 0 is Context.MODE_PRIVATE. Sound is on unless the preference has been set to false.
-		SharedPreferences prefs = getSharedPreferences("WisdomQuotes", 0);
+		// Sound is on unless the preference has been set to false.
+		SharedPreferences prefs = getSharedPreferences("WisdomQuotes", MODE_PRIVATE);
 		soundEnabled = prefs.getBoolean("soundEnabled", true);
 	}
 
