@@ -149,9 +149,9 @@ public class BaseMainScreen extends Activity {
 		soundButton.setChecked(soundEnabled);
 		// Set the button listener
 		soundButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Checkbox is clicked. Change button state and play sound.
-				ToggleButton cbx = (ToggleButton) arg0;
+				ToggleButton cbx = (ToggleButton) v;
 				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 				soundHandler.setSoundEnabled(cbx.isChecked());
 				// Only the field changes here. Saving it to storage waits for savePrefs in

@@ -273,8 +273,8 @@ public class BasePresentationScreen extends Activity
 			public void onClick(View v)
 			{
 				soundHandler.playSound(SoundHandler.SOUND_CLICK);
-				Intent result = new Intent(BasePresentationScreen.this, MainScreen.class);
-				startActivity(result);
+				Intent mainScreen = new Intent(BasePresentationScreen.this, MainScreen.class);
+				startActivity(mainScreen);
 				finish();
 			}
 		});
@@ -597,8 +597,8 @@ public class BasePresentationScreen extends Activity
 			final String facePlaceName = getPackageName() + ":drawable/" 
 								   + faceFileName.subSequence(0, faceFileName.lastIndexOf("."));						
 
-			int faceI = getResources().getIdentifier(facePlaceName, null, null);
-			authorFaceImageView.setImageResource(faceI);
+			int faceFileId = getResources().getIdentifier(facePlaceName, null, null);
+			authorFaceImageView.setImageResource(faceFileId);
 		}
 		catch (Exception e) 
 		{ 
@@ -881,16 +881,16 @@ public class BasePresentationScreen extends Activity
 		final Dialog dialog = new Dialog(BasePresentationScreen.this, R.style.Theme_Translucent);
 		dialog.setContentView(R.layout.author_dialog);
 		
-		Button abouitButton = (Button) dialog.findViewById(R.id.authorAbouitButton);
-		abouitButton.setOnClickListener(new OnClickListener() 
+		Button aboutButton = (Button) dialog.findViewById(R.id.authorAbouitButton);
+		aboutButton.setOnClickListener(new OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 
 			{
 				soundHandler.playSound(SoundHandler.SOUND_CLICK);				
-				Uri marketUri = Uri.parse(currentQuote.getAuthor().getWikiPage());			
-	            Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(marketUri);
-	            startActivity(marketIntent);
+				Uri wikiPageUri = Uri.parse(currentQuote.getAuthor().getWikiPage());			
+	            Intent wikiPageIntent = new Intent(Intent.ACTION_VIEW).setData(wikiPageUri);
+	            startActivity(wikiPageIntent);
 
 				dialog.cancel();
 			}

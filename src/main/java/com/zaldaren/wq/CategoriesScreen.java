@@ -179,9 +179,9 @@ public class CategoriesScreen extends Activity {
         authorMenuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	soundHandler.playSound(SoundHandler.SOUND_CLICK);
-                Intent result = new Intent(CategoriesScreen.this, MainScreen.class);
+                Intent mainScreen = new Intent(CategoriesScreen.this, MainScreen.class);
                 // Returns to the main screen as a new activity and drops this one.
-                CategoriesScreen.this.startActivity(result);
+                CategoriesScreen.this.startActivity(mainScreen);
                 CategoriesScreen.this.finish();
             }
         });
@@ -264,8 +264,8 @@ public class CategoriesScreen extends Activity {
         categoriesMenuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	soundHandler.playSound(SoundHandler.SOUND_CLICK);
-                Intent result = new Intent(CategoriesScreen.this, MainScreen.class);
-                CategoriesScreen.this.startActivity(result);
+                Intent mainScreen = new Intent(CategoriesScreen.this, MainScreen.class);
+                CategoriesScreen.this.startActivity(mainScreen);
                 CategoriesScreen.this.finish();
             }
         });
@@ -306,15 +306,15 @@ public class CategoriesScreen extends Activity {
 		final Dialog dialog = new Dialog(this, R.style.Theme_Translucent);
 	    dialog.setContentView(R.layout.author_dialog);
 	    
-	    Button abouitButton = (Button) dialog.findViewById(R.id.authorAbouitButton);
-        abouitButton.setOnClickListener(new View.OnClickListener() {
+	    Button aboutButton = (Button) dialog.findViewById(R.id.authorAbouitButton);
+        aboutButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	// The wiki page string from the selected author is opened with ACTION_VIEW by
             	// whatever app handles it.
-            	Uri marketUri = Uri.parse(selectedAuthor.getWikiPage());
-            	Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(marketUri);
-            	startActivity(marketIntent);
+            	Uri wikiPageUri = Uri.parse(selectedAuthor.getWikiPage());
+            	Intent wikiPageIntent = new Intent(Intent.ACTION_VIEW).setData(wikiPageUri);
+            	startActivity(wikiPageIntent);
             	dialog.cancel();
             }
         });

@@ -71,7 +71,7 @@ public class SearchScreen extends Activity {
 	private EditText authorEditText;
 	private Author selectedAuthor;
 
-	private int selectedAuthorId;
+	private int selectedAuthorPosition;
 
 	private Button categoryScrollUpButton;
 	private Button categoryScrollDownButton;
@@ -134,14 +134,14 @@ public class SearchScreen extends Activity {
 		// This holds a position in the author list, not an author's database id, and -1 means none
 		// is selected. It must be restored after searchAuthors() has refilled the adapter, or the
 		// lookup below finds no items.
-		selectedAuthorId = -1;
+		selectedAuthorPosition = -1;
 		if (savedInstanceState != null) {
-			selectedAuthorId = savedInstanceState.getInt("selectedAuthorId", -1);
+			selectedAuthorPosition = savedInstanceState.getInt("selectedAuthorId", -1);
 		}
 
 		// The restored search may return fewer authors than before
-		if (selectedAuthorId != -1 && selectedAuthorId < searchedAuthorsAdapter.getCount()) {
-			selectedAuthor = searchedAuthorsAdapter.getItem(selectedAuthorId);
+		if (selectedAuthorPosition != -1 && selectedAuthorPosition < searchedAuthorsAdapter.getCount()) {
+			selectedAuthor = searchedAuthorsAdapter.getItem(selectedAuthorPosition);
 		}
 
 		// When the key is absent, getInt returns 0, which matches no tab constant and falls into
@@ -193,8 +193,8 @@ public class SearchScreen extends Activity {
 		}
 		// This saves the list position, not the author's id. The restore in onCreate checks it
 		// against the re-run search.
-		if (selectedAuthorId != -1) {
-			outState.putInt("selectedAuthorId", selectedAuthorId);
+		if (selectedAuthorPosition != -1) {
+			outState.putInt("selectedAuthorId", selectedAuthorPosition);
 		}
 	}
 
@@ -362,8 +362,8 @@ public class SearchScreen extends Activity {
 			public void onClick(View v) {
 				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
-				Intent result = new Intent(SearchScreen.this, MainScreen.class);
-				SearchScreen.this.startActivity(result);
+				Intent mainScreen = new Intent(SearchScreen.this, MainScreen.class);
+				SearchScreen.this.startActivity(mainScreen);
 				SearchScreen.this.finish();
 			}
 		});
@@ -444,7 +444,7 @@ public class SearchScreen extends Activity {
 				// Both the author and its position are kept, because only the position is written
 				// to the saved state.
 				selectedAuthor = searchedAuthorsAdapter.getItem(position);
-				selectedAuthorId = position;
+				selectedAuthorPosition = position;
 				showDialog(AUTHOR_DIALOG);
 			}
 		});
@@ -506,8 +506,8 @@ public class SearchScreen extends Activity {
 			public void onClick(View v) {
 				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
-				Intent result = new Intent(SearchScreen.this, MainScreen.class);
-				SearchScreen.this.startActivity(result);
+				Intent mainScreen = new Intent(SearchScreen.this, MainScreen.class);
+				SearchScreen.this.startActivity(mainScreen);
 				SearchScreen.this.finish();
 			}
 		});
@@ -646,8 +646,8 @@ public class SearchScreen extends Activity {
 			public void onClick(View v) {
 				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
-				Intent result = new Intent(SearchScreen.this, MainScreen.class);
-				SearchScreen.this.startActivity(result);
+				Intent mainScreen = new Intent(SearchScreen.this, MainScreen.class);
+				SearchScreen.this.startActivity(mainScreen);
 				SearchScreen.this.finish();
 			}
 		});
@@ -710,18 +710,18 @@ public class SearchScreen extends Activity {
 		final Dialog dialog = new Dialog(this, R.style.Theme_Translucent);
 		dialog.setContentView(R.layout.author_dialog);
 
-		Button abouitButton = (Button) dialog.findViewById(R.id.authorAbouitButton);
-		abouitButton.setOnClickListener(new View.OnClickListener() {
+		Button aboutButton = (Button) dialog.findViewById(R.id.authorAbouitButton);
+		aboutButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				soundHandler.playSound(SoundHandler.SOUND_CLICK);
 
 				if (selectedAuthor != null) {
-					Uri marketUri = Uri.parse(selectedAuthor.getWikiPage());
+					Uri wikiPageUri = Uri.parse(selectedAuthor.getWikiPage());
 					// This opens the author's wiki page with the standard VIEW action. The dialog
 					// is cancelled whether or not an author was set.
-					Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(marketUri);
-					SearchScreen.this.startActivity(marketIntent);
+					Intent wikiPageIntent = new Intent(Intent.ACTION_VIEW).setData(wikiPageUri);
+					SearchScreen.this.startActivity(wikiPageIntent);
 				}
 				dialog.cancel();
 			}
