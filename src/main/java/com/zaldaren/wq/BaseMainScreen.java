@@ -254,7 +254,7 @@ public class BaseMainScreen extends Activity {
 		// it to 10, and launch 6 shows the prompt and resets it to 1. After that the prompt
 		// appears on every 10th launch until "rated" is set.
 		int counter = settings.getInt("counter", RATING_FIRST_SHOW_COUNT);
-		if (settings.getBoolean("rated", false) == false
+		if (!settings.getBoolean("rated", false)
 				&& counter >= RATING_SHOW_COUNT) {
 			editor.putInt("counter", 1);
 			editor.commit();

@@ -394,7 +394,7 @@ public class BasePresentationScreen extends Activity
 		
 		gestureDetector =  new GestureDetector(gestureListener);
 			    
-		View presentationData = (View) findViewById(R.id.presentation_data_layout);
+		View presentationData = findViewById(R.id.presentation_data_layout);
 		
 		// Long-clickable makes the view consume ACTION_DOWN, so it keeps receiving the rest of the
 		// gesture and the detector can see a fling. The quote text views get the same treatment so

@@ -128,7 +128,7 @@ public class CategoriesScreen extends Activity {
                 // Stored before showDialog because the dialog's buttons read selectedAuthor only
                 // when clicked. The activity builds the dialog once and reuses it for every
                 // author.
-                selectedAuthor = (Author)authorsAdapter.getItem(position);
+                selectedAuthor = authorsAdapter.getItem(position);
             	soundHandler.playSound(SoundHandler.SOUND_CLICK);
             	CategoriesScreen.this.showDialog(AUTHOR_DIALOG);
             }
@@ -216,7 +216,7 @@ public class CategoriesScreen extends Activity {
         categoriesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
             	soundHandler.playSound(SoundHandler.SOUND_CLICK);
-                Category category = (Category)categoriesAdapter.getItem(position);
+                Category category = categoriesAdapter.getItem(position);
                 Intent presentationScreen = new Intent(CategoriesScreen.this, PresentationScreen.class);
                 // The category id travels under MainScreen.CATEGORY_ID. The author dialog uses
                 // AUTHOR_ID for the same screen.
